@@ -52,9 +52,9 @@ public class GuiClickEvent implements Listener{
 		   if (inv.getName().equals(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Gui-Settings.name")))) {
 				e.setCancelled(true);
 				// Page buttons are matched against freshly built copies. The second page starts at
-				// list index 35.
+				// list index 28, right after the 28 items of the first.
 				if (item.equals(configvalue.nextPage())){
-					GuiSetup.item(p, 35);
+					GuiSetup.item(p, 28);
 					inv.setItem(53, GuiSetup.background());
 					inv.setItem(45, configvalue.prePage());
 					return;

@@ -100,8 +100,8 @@ public class GuiSetup {
 				}
 			}
 		}
-		// The next-page button appears only when the list has more than 35 entries.
-		if (reader.itemList.get(p).size() > 35){
+		// The next-page button appears only when the list has more than one page, 28 entries.
+		if (reader.itemList.get(p).size() > 28){
 			view.setItem(53, configvalue.nextPage());
 		}
 	}

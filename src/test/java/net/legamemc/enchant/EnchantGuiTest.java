@@ -110,4 +110,14 @@ public class EnchantGuiTest {
 		act("op", "break 3 64 3");
 		assertFalse(event.PlaceBreakEvent.enchantTableList().contains("world-3-64-3"));
 	}
+
+	@Test
+	public void theSecondPageStartsRightAfterThe28ItemsOfTheFirst() {
+		String out = act("give DIAMOND_SWORD 28", "give BOW 2", "use 0 64 0");
+		assertTrue(out, out.contains("slot 43: DIAMOND_SWORD") && out.contains("53: ARROW x1 name=Next page"));
+		out = act("click 53").split("inventory:")[0];
+		assertTrue(out, out.contains("slot 11: BOW") && !out.contains("slot 12:") && out.contains("45: ARROW x1 name=Previous page"));
+		assertTrue(act("click 45").contains("slot 43: DIAMOND_SWORD"));
+		assertTrue(act("click 53", "click 11").contains("open: Enchanting bow \n"));
+	}
 }
