@@ -16,6 +16,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.EnchantmentStorageMeta;
@@ -28,7 +29,7 @@ public class GuiClickEvent implements Listener{
 	
 	/**
 	 * Per-player state. A player who has an entry in selectedItem has their clicks routed through
-	 * selectEnchant.
+	 * selectEnchant, until they close the enchanting inventory (onClose).
 	 */
 	public static HashMap<Player,ItemStack> selectedItem = new HashMap<Player, ItemStack>();
 	public static HashMap<Player,Integer> selectedItemSlot = new HashMap<Player, Integer>();
@@ -45,8 +46,8 @@ public class GuiClickEvent implements Listener{
 		
 		if (inv == null) return;
 		
-		// While a snapshot exists for the player, every click is cancelled, including clicks in
-		// their own inventory.
+		// While a snapshot exists for the player, that is while the GUI is open, every click is
+		// cancelled, including clicks in their own inventory.
 		if (reader.itemList.containsKey(p)){
 		   e.setCancelled(true);
 		   if (inv.getName().equals(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Gui-Settings.name")))) {
@@ -90,6 +91,14 @@ public class GuiClickEvent implements Listener{
 				GuiSetup.onEnchant(p, selectedItem.get(p));
 		    }
 	    }
+	}
+	// Closing the GUI drops the snapshot. selectItem closes it before opening the enchanting
+	// inventory, so the selection goes only when that one closes.
+	@EventHandler
+	public void onClose(InventoryCloseEvent e){
+		String name = e.getInventory().getName();
+		if (name.equals(ChatColor.translateAlternateColorCodes('&', configvalue.getGuiName()))) reader.itemList.remove(e.getPlayer());
+		if (name.equals(eInv.get(e.getPlayer()))) selectedItem.remove(e.getPlayer());
 	}
 	public Map<Enchantment,Integer> getEnchantments(){
 		return null;

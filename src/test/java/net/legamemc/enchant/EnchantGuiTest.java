@@ -61,9 +61,10 @@ public class EnchantGuiTest {
 	}
 
 	@Test
-	public void clickingABookChargesAndEnchantsTheItem() {
+	public void clickingABookChargesAndEnchantsTheItemAndFreesTheClicks() {
 		String out = act("give DIRT", "give DIAMOND_SWORD", "money 250", "level 3", "use 0 64 0", "click 10", "click 28");
 		assertTrue(out, out.endsWith("open: none\nlevel: 2 money: 150.0\ninventory:\nslot 0: DIRT x1 name= lore=[] enchants={}\nslot 1: " + SWORD + "{DAMAGE_ALL=1}\n"));
+		assertFalse(act("click 0").contains("cancelled"));
 	}
 
 	@Test
@@ -119,5 +120,13 @@ public class EnchantGuiTest {
 		assertTrue(out, out.contains("slot 11: BOW") && !out.contains("slot 12:") && out.contains("45: ARROW x1 name=Previous page"));
 		assertTrue(act("click 45").contains("slot 43: DIAMOND_SWORD"));
 		assertTrue(act("click 53", "click 11").contains("open: Enchanting bow \n"));
+	}
+
+	@Test
+	public void closingTheGuiOrTheEnchantingInventoryFreesTheClicks() {
+		act("give DIAMOND_SWORD", "use 0 64 0");
+		assertTrue(act("click 54").contains("cancelled"));
+		assertFalse(act("close", "click 0").contains("cancelled"));
+		assertFalse(act("use 0 64 0", "click 10", "close", "click 0").contains("cancelled"));
 	}
 }
