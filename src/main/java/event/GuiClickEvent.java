@@ -71,12 +71,14 @@ public class GuiClickEvent implements Listener{
 				
 				selectedItem.put(p, item);
 				// The title is also stored in eInv so that selectEnchant can recognise this
-				// inventory. Both are built from the same expression and must stay identical.
-				Inventory enchantInv = Bukkit.createInventory(p, 54, ChatColor.translateAlternateColorCodes('&', "&9Enchanting ") + getItemName(item));
+				// inventory. It is cut to 32 characters, as older servers throw for longer titles.
+				String title = ChatColor.translateAlternateColorCodes('&', "&9Enchanting ") + getItemName(item);
+				if (title.length() > 32) title = title.substring(0, 32);
+				Inventory enchantInv = Bukkit.createInventory(p, 54, title);
 				p.closeInventory();
 				p.openInventory(enchantInv);
 				
-				eInv.put(p, ChatColor.translateAlternateColorCodes('&', "&9Enchanting ") + getItemName(item));
+				eInv.put(p, title);
 				
 				// Finds the item's slot in the player's inventory. With identical stacks, the
 				// lowest slot wins and later receives the result.

@@ -104,7 +104,6 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 		}
 	}
 
-	/** Raw slot N of the open inventory, then the player's; with none open, the player's slot N. */
 	private Event click(int slot) {
 		Inventory inventory = player.inventory;
 		if (player.view != null && slot < player.view.getTopInventory().getSize()) inventory = player.view.getTopInventory();
@@ -154,8 +153,12 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 	public ConsoleCommandSender getConsoleSender() { return console; }
 	public PluginManager getPluginManager() { return this; }
 	public ServicesManager getServicesManager() { return this; }
-	public Inventory createInventory(Player owner, int size, String title) { return new StandInInventory(title, size); }
 	public Player getPlayer(UUID id) { return player.id.equals(id) ? player : null; }
+
+	public Inventory createInventory(Player owner, int size, String title) {
+		if (title.length() > 32) throw new IllegalArgumentException("Title over 32 characters, as on older servers: " + title);
+		return new StandInInventory(title, size);
+	}
 
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
 		return service == Economy.class ? new RegisteredServiceProvider<>(service.cast(economy)) : null;
@@ -194,7 +197,6 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 		public void setItem(int slot, ItemStack item) { items[slot] = item == null || item.getType() == Material.AIR ? null : item; }
 	}
 
-	/** An op has every permission. */
 	public class StandInPlayer implements Player {
 		public boolean op;
 		private boolean sneaking;

@@ -58,6 +58,7 @@ public class EnchantGuiTest {
 		String out = act("give DIAMOND_SWORD", "money 250", "level 3", "use 0 64 0", "click 10");
 		assertTrue(out, out.contains("open: Enchanting diamond sword \n") && out.contains("slot 13: " + SWORD));
 		assertTrue(out, out.contains("slot 28: ENCHANTED_BOOK x1 name= lore=[Cost: 100 money and 1 levels, You have: 250.0 money and 3 levels] enchants={DAMAGE_ALL=1}\nslot 35"));
+		assertTrue(act("give CHAINMAIL_CHESTPLATE", "use 0 64 0", "click 11").contains("open: Enchanting chainmail chestplat\n"));
 	}
 
 	@Test

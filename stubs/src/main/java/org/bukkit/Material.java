@@ -1,10 +1,10 @@
 // Bukkit API stand-in.
 package org.bukkit;
 
-/** Those that the resources and the typed actions use, with their ids and max stack sizes. */
 public enum Material {
 	AIR(0, 0), DIRT(3, 64), ENCHANTMENT_TABLE(116, 64), STAINED_GLASS_PANE(160, 64), BARRIER(166, 64), BOW(261, 1),
-	ARROW(262, 64), DIAMOND_SWORD(276, 1), DIAMOND_PICKAXE(278, 1), DIAMOND_CHESTPLATE(311, 1), ENCHANTED_BOOK(403, 1);
+	ARROW(262, 64), DIAMOND_SWORD(276, 1), DIAMOND_PICKAXE(278, 1), DIAMOND_CHESTPLATE(311, 1), CHAINMAIL_CHESTPLATE(303, 1),
+	ENCHANTED_BOOK(403, 1);
 
 	private final int id, maxStackSize;
 

@@ -7,7 +7,6 @@ import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.*;
 
-/** Equal stacks share type, amount, data and meta, which holds the enchantments. */
 public class ItemStack {
 	private final Material type;
 	private final int amount;
@@ -63,7 +62,6 @@ public class ItemStack {
 		public boolean hasEnchant(Enchantment enchantment) { return enchants.containsKey(enchantment); }
 		public Map<Enchantment, Integer> getStoredEnchants() { return stored; }
 
-		/** The plug-in always ignores the level restriction. */
 		public boolean addStoredEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
 			stored.put(enchantment, level);
 			return true;

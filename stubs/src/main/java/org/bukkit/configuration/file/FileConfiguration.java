@@ -8,7 +8,6 @@ import java.util.*;
 import org.bukkit.configuration.ConfigurationSection;
 import org.yaml.snakeyaml.Yaml;
 
-/** A YAML tree with dotted paths such as "Gui-Settings.name". */
 public class FileConfiguration implements ConfigurationSection {
 	private final Map<String, Object> map;
 
