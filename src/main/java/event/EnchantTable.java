@@ -9,6 +9,7 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 
@@ -32,7 +33,8 @@ public class EnchantTable implements Listener{
 				return;
 			}
 		}
-		if (b.getType().equals(Material.ENCHANTMENT_TABLE)){
+		// Only a right-click opens the GUI; a left-click still breaks the table.
+		if (e.getAction() == Action.RIGHT_CLICK_BLOCK && b.getType().equals(Material.ENCHANTMENT_TABLE)){
 			e.setCancelled(true);
 			// The snapshot must exist before openEnchantGui, because GuiSetup.item reads
 			// reader.itemList.

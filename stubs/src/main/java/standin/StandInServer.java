@@ -73,11 +73,13 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 				break;
 			case "break":
 				String key = new Table(a).key;
-				if (blocks.containsKey(key) && !(event = fire(new BlockBreakEvent(blocks.get(key), player))).isCancelled()) blocks.remove(key);
+				// as in the game, a cancelled left-click stops the breaking
+				if (blocks.containsKey(key) && !(event = fire(new PlayerInteractEvent(player, Action.LEFT_CLICK_BLOCK, blocks.get(key)))).isCancelled()
+						&& !(event = fire(new BlockBreakEvent(blocks.get(key), player))).isCancelled()) blocks.remove(key);
 				break;
 			case "use":
 				player.closeInventory(); // as the game's client does
-				event = fire(new PlayerInteractEvent(player, blocks.get(new Table(a).key)));
+				event = fire(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, blocks.get(new Table(a).key)));
 				break;
 			case "click": event = click(Integer.parseInt(a[1])); break;
 			case "close": player.closeInventory(); break;
