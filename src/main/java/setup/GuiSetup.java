@@ -49,7 +49,7 @@ public class GuiSetup {
 	public static ItemStack noItemFound(){
 		int itemData = pl.getConfig().getInt("Gui-Settings.no-item-found.data");
 		int amount = pl.getConfig().getInt("Gui-Settings.no-item-found.quantity");
-		ArrayList<String> lore = (ArrayList<String>) pl.getConfig().getStringList("Gui-Settings.no-item-found.lore");
+		List<String> lore = pl.getConfig().getStringList("Gui-Settings.no-item-found.lore");
 		
 		ItemStack error = new ItemStack(Material.matchMaterial(pl.getConfig().getString("Gui-Settings.no-item-found.material")), amount, (byte) itemData);
 		
@@ -141,7 +141,7 @@ public class GuiSetup {
 
 			if (el.get(i).canEnchantItem(item)){
 				ItemStack book = new ItemStack(Material.ENCHANTED_BOOK, 1);
-				ArrayList<String> clore = (ArrayList<String>) pl.getConfig().getStringList("Gui-Settings.Enchantments-lore");
+				List<String> clore = pl.getConfig().getStringList("Gui-Settings.Enchantments-lore");
 				ArrayList<String> lore = new ArrayList<>();
 				EnchantmentStorageMeta em = (EnchantmentStorageMeta) book.getItemMeta();
 				// The book stores the next level. The true flag lets it exceed the enchantment's
