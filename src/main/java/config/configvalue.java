@@ -39,19 +39,17 @@ public class configvalue {
 		// Cost entries use the form "money , level" with exactly " , " between them. For example,
 		// "500 , 3" costs 500 money and 3 levels. A missing entry makes getString return null and
 		// throws NullPointerException, which putEnchantments reports to the console.
-		String getmoney = enchantments.getString("Enchantments.Cost." + name + "." + elevel).split(" , ")[0];
-		return Integer.parseInt(getmoney);
+		return Integer.parseInt(enchantments.getString("Enchantments.Cost." + name + "." + elevel).split(" , ")[0]);
 	}
 	public static int getLevelCost(String name, int elevel){
-		String getlevel = null;
+		String level = null;
 		try{
 			// An entry with money only, such as "500", has no second part, so the level cost is 0.
-			getlevel = enchantments.getString("Enchantments.Cost." + name + "." + elevel).split(" , ")[1];
+			level = enchantments.getString("Enchantments.Cost." + name + "." + elevel).split(" , ")[1];
 		}catch (ArrayIndexOutOfBoundsException e){
-			getlevel = "0";
+			level = "0";
 		}
-		int level = Integer.parseInt(getlevel);
-		return level;
+		return Integer.parseInt(level);
 	}
 	
 	public static int getMaxLevel(String name){

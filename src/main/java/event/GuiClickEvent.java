@@ -133,8 +133,8 @@ public class GuiClickEvent implements Listener{
 					int money = configvalue.getMoneyCost(n.getName(), GuiSetup.nextEnchantmentLevel(pItem, n.getName()));
 					int level = configvalue.getLevelCost(n.getName(), GuiSetup.nextEnchantmentLevel(pItem, n.getName()));
 					
-					if (EnchantGui.econ.getBalance(p) >= configvalue.getMoneyCost(n.getName(), GuiSetup.nextEnchantmentLevel(pItem, n.getName()))){
-						if (p.getLevel() >= configvalue.getLevelCost(n.getName(), GuiSetup.nextEnchantmentLevel(pItem, n.getName()))){
+					if (EnchantGui.econ.getBalance(p) >= money){
+						if (p.getLevel() >= level){
 							r = EnchantGui.econ.withdrawPlayer(p, money);
 							p.setLevel(p.getLevel() - level );
 						}
