@@ -51,7 +51,6 @@ public class GuiClickEvent implements Listener{
 		if (reader.itemList.containsKey(p)){
 		   e.setCancelled(true);
 		   if (inv.getName().equals(ChatColor.translateAlternateColorCodes('&', pl.getConfig().getString("Gui-Settings.name")))) {
-				e.setCancelled(true);
 				// Page buttons are matched against freshly built copies. The second page starts at
 				// list index 28, right after the 28 items of the first.
 				if (item.equals(configvalue.nextPage())){
